@@ -1,12 +1,12 @@
 package com.galvinix.ssyrishivani;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 /** Start, the daily index, and the state kept between launches. */
 public class MainActivityTest extends VaniTestBase {
@@ -50,8 +50,8 @@ public class MainActivityTest extends VaniTestBase {
     @Test
     public void destroySavesDateDailyIndexAndLanguageForTheNextLaunch() {
         launch(OLD_DATE, 2);
-        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_lang_hin);
-        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_mode_all);
+        shadowOf(activity).clickMenuItem(R.id.menu_lang_hin);
+        shadowOf(activity).clickMenuItem(R.id.menu_mode_all);
         answer("JaiGurudev", AlertDialog.BUTTON_POSITIVE);
         controller.pause().stop().destroy();
 
