@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
@@ -261,6 +262,7 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     Toast.makeText(MainActivity.this, "Invalid Password.  Try again...", Toast.LENGTH_LONG).show();
                     MainActivity.this.vaniMode="Daily";
+                    MainActivity.this.todaysMaxVaniIndex = MainActivity.this.todaysMaxVaniIndex_Saving;
                     selectLanguage(vaniLanguage);
                     MainActivity.this.oAllRishiVanis = get_Vanis_from_excel("ssyvani.xls", vaniLanguage);
                     loadVani(MainActivity.this.currentVani);
@@ -271,6 +273,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MainActivity.this.vaniMode="Daily";
+                MainActivity.this.todaysMaxVaniIndex = MainActivity.this.todaysMaxVaniIndex_Saving;
                 selectLanguage(vaniLanguage);
                 MainActivity.this.oAllRishiVanis = get_Vanis_from_excel("ssyvani.xls", vaniLanguage);
                 loadVani(MainActivity.this.currentVani);
@@ -498,9 +501,10 @@ public class MainActivity extends AppCompatActivity {
         if (whichLanguage.equalsIgnoreCase("gujarati")) column =5;
         if (whichLanguage.equalsIgnoreCase("marathi")) column =6;
 
-        try {
+        Workbook workbook = null;
+        try (InputStream vaniStream = getAssets().open(filename)) {
 
-            Workbook workbook = Workbook.getWorkbook(getAssets().open(filename));
+            workbook = Workbook.getWorkbook(vaniStream);
             Sheet sheet = workbook.getSheet("All_Vanis");
 
 
@@ -514,11 +518,13 @@ public class MainActivity extends AppCompatActivity {
                     vaniProperties.put(String.valueOf(i), rishiVani);
                 }
             }
-            workbook.close();
         }
         catch(Exception ex){
             ex.printStackTrace();
             Toast.makeText(this,"Exception: " + ex.getMessage(),Toast.LENGTH_LONG).show();
+        }
+        finally {
+            if (workbook != null) workbook.close();
         }
         this.maxVanis=vaniProperties.size();
         return vaniProperties;
