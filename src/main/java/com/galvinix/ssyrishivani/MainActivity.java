@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     Toast.makeText(MainActivity.this, "Invalid Password.  Try again...", Toast.LENGTH_LONG).show();
                     MainActivity.this.vaniMode="Daily";
-                    MainActivity.this.todaysMaxVaniIndex = MainActivity.this.todaysMaxVaniIndex_Saving;
+                    vaniModeSelection("Daily");
                     selectLanguage(vaniLanguage);
                     MainActivity.this.oAllRishiVanis = get_Vanis_from_excel("ssyvani.xls", vaniLanguage);
                     loadVani(MainActivity.this.currentVani);
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MainActivity.this.vaniMode="Daily";
-                MainActivity.this.todaysMaxVaniIndex = MainActivity.this.todaysMaxVaniIndex_Saving;
+                vaniModeSelection("Daily");
                 selectLanguage(vaniLanguage);
                 MainActivity.this.oAllRishiVanis = get_Vanis_from_excel("ssyvani.xls", vaniLanguage);
                 loadVani(MainActivity.this.currentVani);
