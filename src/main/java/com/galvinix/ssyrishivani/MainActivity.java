@@ -116,8 +116,7 @@ public class MainActivity extends AppCompatActivity {
 
             public boolean onTouch(View v, MotionEvent m) {
                 switch (m.getAction()) {
-                    // Action code 0 is MotionEvent.ACTION_DOWN.
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         this.downX = Math.round(m.getX());
                         this.downY = Math.round(m.getY());
                         break;
