@@ -102,12 +102,12 @@ public class MainActivity extends AppCompatActivity {
         // next launch.
         todaysMaxVaniIndex_Saving=todaysMaxVaniIndex;
 
-        btnPrevious=(Button)findViewById(R.id.btnPreviousVani);
-        btnGoto=(Button)findViewById(R.id.btnGoto);
-        btnNext=(Button)findViewById(R.id.btnNextVani);
-        txtLanguage=(TextView)findViewById(R.id.txtLanguage);
+        btnPrevious=findViewById(R.id.btnPreviousVani);
+        btnGoto=findViewById(R.id.btnGoto);
+        btnNext=findViewById(R.id.btnNextVani);
+        txtLanguage=findViewById(R.id.txtLanguage);
 
-        this.vaniTextBox = ((EditText) findViewById(R.id.vaniTextbox));
+        this.vaniTextBox = findViewById(R.id.vaniTextbox);
         this.vaniTextBox.setEnabled(true);
 
         // Horizontal swipe on the vani text navigates between vanis
